@@ -1,6 +1,7 @@
 package nl.veltetra.afsprakenplanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Proxy;
@@ -53,5 +54,15 @@ public class TokenStrategyTest {
 			assertNull(lToken, iStrategy.getInterface(request(lToken), null));
 		}
 		assertNull(new TokenService().validateToken(lUsed));
+	}
+
+	@Test
+	public void setValueMarksTokenUsed() throws Exception {
+		String lToken = UUID.randomUUID().toString();
+		int lKey = addParticipant(lToken, 0);
+		try (DatabaseConnection lDb = new DatabaseConnection()) {
+			lDb.setValue(lKey, "d_tokenused", "1", 1);
+		}
+		assertFalse(TokenDAO.tokenValid(lToken));
 	}
 }
