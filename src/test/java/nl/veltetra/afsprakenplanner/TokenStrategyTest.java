@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -23,14 +24,16 @@ public class TokenStrategyTest {
 	// puts a participant <token>@example.nl in deelnemers, gives its d_hkey
 	private static int addParticipant(String pToken, int pTokenUsed) throws Exception {
 		String lDb = "afsprakenplanner";
-		PreparedStatement lStatement = DriverManager.getConnection("jdbc:postgresql://localhost/" + lDb, lDb, lDb).prepareStatement(
-				"INSERT INTO deelnemers (d_email, d_sectoken, d_tokenused) VALUES (? || '@example.nl', ?, ?) RETURNING d_hkey");
-		lStatement.setString(1, pToken);
-		lStatement.setString(2, pToken);
-		lStatement.setInt(3, pTokenUsed);
-		ResultSet lRs = lStatement.executeQuery();
-		lRs.next();
-		return lRs.getInt(1);
+		try (Connection lConn = DriverManager.getConnection("jdbc:postgresql://localhost/" + lDb, lDb, lDb)) {
+			PreparedStatement lStatement = lConn.prepareStatement(
+					"INSERT INTO deelnemers (d_email, d_sectoken, d_tokenused) VALUES (? || '@example.nl', ?, ?) RETURNING d_hkey");
+			lStatement.setString(1, pToken);
+			lStatement.setString(2, pToken);
+			lStatement.setInt(3, pTokenUsed);
+			ResultSet lRs = lStatement.executeQuery();
+			lRs.next();
+			return lRs.getInt(1);
+		}
 	}
 
 	private static HttpServletRequest request(String pToken) {
