@@ -52,7 +52,7 @@ public class DatabaseConnection implements AutoCloseable {
 	public void setValue(int d_hkey, String x_tag, String value, int user) {
 		connection = this.getConnection();
 		try {
-			CallableStatement procedure = connection.prepareCall("{ call  xam_grid.set_value(?, NULL, ?, ?::varchar, null::varchar, ?) }");
+			procedure = connection.prepareCall("{ call  xam_grid.set_value(?, NULL, ?, ?::varchar, null::varchar, ?) }");
 			procedure.setInt(1, d_hkey);
 			procedure.setString(2, x_tag);
 			procedure.setString(3, value);
@@ -67,15 +67,18 @@ public class DatabaseConnection implements AutoCloseable {
 	
 	@Override public void close() throws Exception {
 		try {
-			statement.close();
+			if (statement != null) statement.close();
 			procedure.close();
 		} catch (SQLException e) {
 			log4j.error( e.getMessage() );
 		} catch(NullPointerException e) {
 			
 		} finally {
-			connection.commit();
-			this.returnConnection(connection);
+			try {
+				connection.commit();
+			} finally {
+				this.returnConnection(connection);
+			}
 		}
 	}
 	
