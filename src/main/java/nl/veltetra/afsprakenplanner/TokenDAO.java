@@ -42,6 +42,6 @@ public class TokenDAO {
 			log4j.error( e.getMessage());
 		}
 		
-		return tokenUsed == 0 ? true : false;
+		return tokenUsed == 0;
 	}
 }
