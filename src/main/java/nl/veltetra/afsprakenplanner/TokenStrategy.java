@@ -17,7 +17,7 @@ public class TokenStrategy extends SecurityStrategyDefault {
   
   @Override
   public SecurityInterface getInterface(HttpServletRequest req, HttpServletResponse resp) {
-    if (service.canHandleAuthication(iSecurityFilter, req, resp) == true) {
+    if (service.canHandleAuthication(iSecurityFilter, req, resp)) {
       return service;
     } else {
       return super.getInterface(req, resp);
